@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -15,9 +13,7 @@ import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
@@ -28,21 +24,17 @@ public class ReadWatchTest {
     private static final float CENTRE = 240;
     private static final float READOUT_Y = 600;
 
-    private Intent mIntent;
+    private Activity mActivity;
     private int mHour;
     private int mMinute;
 
     /** Starts the app from its launch intent, as the launcher does, and shows its screen once. */
     private WatchView launch() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        mIntent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> cls =
-                Class.forName(mIntent.getComponent().getClassName()).asSubclass(Activity.class);
         Calendar cal = Calendar.getInstance();
         mHour = cal.get(Calendar.HOUR);
         mMinute = cal.get(Calendar.MINUTE);
-        Activity activity = Robolectric.buildActivity(cls, mIntent).setup().get();
-        View content = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        mActivity = Start.launch();
+        View content = ((ViewGroup) mActivity.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(content instanceof WatchView);
         readout(content);
         return (WatchView) content;
@@ -87,7 +79,7 @@ public class ReadWatchTest {
     @Test
     public void startShowsTheWatchWithTheTimeHidden() throws Exception {
         WatchView view = launch();
-        assertEquals(ReadWatchActivity.class.getName(), mIntent.getComponent().getClassName());
+        assertEquals(ReadWatchActivity.class.getName(), mActivity.getIntent().getComponent().getClassName());
         assertEquals(UNKNOWN, readout(view));
     }
 
