@@ -126,9 +126,14 @@ public class WatchView extends View {
             mWatchCenterY = mWatchCenterX;
         }
         mRcAnalog.set(0, 0, nMin, nMin);
-        // The readout area starts below the dial square and runs to the longer side. A release
-        // inside it reveals the time.
-        mRcDigital.set(0, nMin, nMin, nMax);
+        // The readout area runs from the dial square to the longer side: below it when the view
+        // stands upright, beside it when it lies on its side. A release inside it reveals the time.
+        if (nMeasureWidth > nMeasureHeight) {
+            mRcDigital.set(nMin, 0, nMax, nMin);
+        }
+        else {
+            mRcDigital.set(0, nMin, nMin, nMax);
+        }
         
         // Both caches use the centre just computed, so they must come after it and are rebuilt on
         // every measure.
@@ -165,7 +170,9 @@ public class WatchView extends View {
         }
 
         paintBG.setTextAlign(Paint.Align.CENTER);
-        paintBG.setTextSize((int)(mRcDigital.height() / 2.2f));
+        // The text runs about 3.5 times its size across, so a readout more than twice as wide as
+        // tall sizes it by height and a narrower one by half its width; either way it stays inside.
+        paintBG.setTextSize((int)(Math.min(mRcDigital.height(), mRcDigital.width() / 2) / 2.2f));
         paintBG.setTextScaleX(0.9f);
         paintBG.setColor(Color.MAGENTA);
 

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
@@ -40,13 +41,13 @@ public class ReadWatchTest {
         return (WatchView) content;
     }
 
-    /** Draws the view as the screen would and returns the readout, the last text drawn. */
+    /** Draws the view as the screen would and returns the readout, the last text drawn, marked if cut. */
     private static String readout(View view) {
         final String[] last = new String[1];
         Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)) {
             @Override
             public void drawText(String text, float x, float y, Paint paint) {
-                last[0] = text;
+                last[0] = x + paint.measureText(text) / 2 <= getWidth() ? text : "cut: " + text;
                 super.drawText(text, x, y, paint);
             }
         };
@@ -113,6 +114,13 @@ public class ReadWatchTest {
         touch(view, MotionEvent.ACTION_UP, dial);
         assertEquals(UNKNOWN, readout(view));
         assertEquals(shown, drag(view, dial, 200));
+
+        // On its side the readout stands to the right of the dial.
+        RuntimeEnvironment.setQualifiers("+land");
+        view = launch();
+        touch(view, MotionEvent.ACTION_UP, new float[] { view.getWidth() - 10, CENTRE });
+        shown = readout(view);
+        assertTrue(shown, shown.matches("\\d\\d시 \\d\\d분"));
     }
 
     @Test
