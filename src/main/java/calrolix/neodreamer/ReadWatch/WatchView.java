@@ -482,10 +482,10 @@ public class WatchView extends View {
      * grows downward, hence -fDy. Right of centre gives 90, below 180, left 270, and up-right at
      * equal offsets gives 45.
      */
-    public float calcWatchAngle(float flipX, float flipY) {
+    public float calcWatchAngle(float fX, float fY) {
         float fAngle;
-        float fDx = flipX - mWatchCenterX;
-        float fDy = flipY - mWatchCenterY;
+        float fDx = fX - mWatchCenterX;
+        float fDy = fY - mWatchCenterY;
         
         // A touch straight above or below the centre would divide by zero, so it is settled
         // directly; the centre itself counts as 0.
